@@ -36,6 +36,7 @@ public final class StandInGame {
         class_310 client = class_310.method_1551();
         client.field_1724 = new class_746();
         client.field_1687 = new World(biomesAlongX);
+        class_9779 tickCounter = new class_9779();
 
         for (int tick = 1; tick <= biomesAlongX.size(); tick++) {
             client.field_1724.x = tick - 1;
@@ -44,7 +45,7 @@ public final class StandInGame {
             }
             class_332 context = new class_332(tick);
             for (HudRenderCallback listener : HudRenderCallback.EVENT.listeners()) {
-                listener.onHudRender(context, new class_9779());
+                listener.onHudRender(context, tickCounter);
             }
             client.method_1566().draw(context, client);
         }
