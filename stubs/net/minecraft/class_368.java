@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public interface class_368 {
-    void method_1986(class_332 context, class_327 textRenderer, long startTime);
+    void method_1986(class_332 context, class_327 textRenderer, long time);
 
     class_369 method_61988();
 

@@ -36,11 +36,11 @@ public class BiomeToastWidget implements class_368 {
     }
 
     @Override
-    public void method_1986(class_332 context, class_327 textRenderer, long startTime) {
+    public void method_1986(class_332 context, class_327 textRenderer, long time) {
         // The first draw stores its time argument as the start. Later draws measure from it,
         // because the update callback below leaves the time unset.
         if (justUpdated) {
-            this.startTime = startTime;
+            this.startTime = time;
             justUpdated = false;
         }
 
@@ -59,7 +59,7 @@ public class BiomeToastWidget implements class_368 {
         context.method_51439(textRenderer, description, descX, 18, 0xFFFFFFFF, false);
 
         // Süreye göre görünürlüğü kontrol et
-        if (startTime - this.startTime >= DISPLAY_TIME_MS) {
+        if (time - this.startTime >= DISPLAY_TIME_MS) {
             this.visibility = class_368.class_369.field_2209;
         }
     }
