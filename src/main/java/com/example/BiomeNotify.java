@@ -37,7 +37,7 @@ public class BiomeNotify implements ModInitializer {
     private static final int COLOR_WATER     = 0x5555FF;      // Deniz mavisi
     private static final int COLOR_SPECIAL_GRAY = 0xAAAAAA;   // Gri (Pale Garden, Windswept)
     private static final int COLOR_MUSHROOM  = 0xFF55FF;      // Mor/Mantar
-    private static final int COLOR_LUSH_CAVE = 0x55FF55;      // Temperate
+    private static final int COLOR_LUSH_CAVE = COLOR_TEMPERATE; // Temperate
     private static final int COLOR_DRIPSTONE = 0x555555;      // Dripstone Koyu gri
     private static final int COLOR_DEEP_DARK = 0x00AAAA;      // Deep Dark Turquoise
     private static final int COLOR_NETHER    = 0xFF5555;      // Kırmızı (Cehennem)
