@@ -276,7 +276,7 @@ public class BiomeNotify implements ModInitializer {
         context.method_51448().translate(screenWidth / 2f, 20);
         context.method_51448().scale(scale, scale);
         context.method_51439(mc.field_1772, currentDisplayText,
-                -(int)(textWidth / 2f), 0, colorWithAlpha, true);
+                -(textWidth / 2), 0, colorWithAlpha, true);
         context.method_51448().popMatrix();
     }
 
